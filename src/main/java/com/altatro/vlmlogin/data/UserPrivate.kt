@@ -1,0 +1,9 @@
+package com.altatro.vlmlogin.data
+
+/**
+ * fid is the key of this user's profile documents in Firestore.
+ */
+interface UserPrivate {
+    var eid: String
+    var fid: String
+}

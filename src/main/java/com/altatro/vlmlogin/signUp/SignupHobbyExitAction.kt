@@ -1,0 +1,12 @@
+package com.altatro.vlmlogin.signUp
+
+internal class SignupHobbyExitAction(
+    private val exit:(() -> Unit)?,
+):() -> Unit{
+    /**
+     * Does nothing when exit is null.
+     */
+    override fun invoke() {
+        exit?.invoke()
+    }
+}

@@ -1,0 +1,12 @@
+package com.altatro.vlmlogin.signUp
+
+internal class SignupHobbyNextPageAction(
+    private val nextPage:(() -> Unit)?,
+):()->Unit{
+    /**
+     * Does nothing when nextPage is null.
+     */
+    override fun invoke() {
+        nextPage?.invoke()
+    }
+}

@@ -1,0 +1,13 @@
+package com.altatro.vlmlogin.signUp
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+private object SignupOptionBloodTypeArg1 : () -> MutableState<String> {
+    /**
+     * Each call creates a fresh state starting empty, meaning nothing is selected yet.
+     */
+    override fun invoke(): MutableState<String> {
+        return mutableStateOf("")
+    }
+}

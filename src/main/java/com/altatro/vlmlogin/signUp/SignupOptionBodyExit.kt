@@ -1,0 +1,10 @@
+package com.altatro.vlmlogin.signUp
+
+private class SignupOptionBodyExit(
+    private val exit: (() -> Unit)?,
+) : () -> Unit {
+    override fun invoke() {
+        // A null exit callback makes this a no-op.
+        exit?.invoke()
+    }
+}

@@ -1,0 +1,12 @@
+package com.altatro.vlmlogin.signUp
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Each call returns a new color state starting at 0.
+ */
+internal object SignupOptionCharacter5Color: () -> MutableState<Int> {
+    override fun invoke(): MutableState<Int> =
+        mutableStateOf(0)
+}

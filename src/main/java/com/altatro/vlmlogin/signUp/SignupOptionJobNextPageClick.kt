@@ -1,0 +1,15 @@
+package com.altatro.vlmlogin.signUp
+
+internal class SignupOptionJobNextPageClick(
+    private val nextPage: (() -> Unit)?
+) : () -> Unit {
+    /**
+     * Does nothing when nextPage is null.
+     */
+    override fun invoke() {
+            nextPage?.let {
+                it.invoke()
+            }
+    }
+
+}

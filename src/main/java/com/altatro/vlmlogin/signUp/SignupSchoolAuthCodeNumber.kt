@@ -1,0 +1,12 @@
+package com.altatro.vlmlogin.signUp
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Each call returns a new state holder starting empty.
+ */
+object SignupSchoolAuthCodeNumber : () -> MutableState<String> {
+    override operator fun invoke(): MutableState<String> =
+        mutableStateOf("")
+}

@@ -36,7 +36,7 @@ abstract class UserViewModel<userPublic: UserPublic, userPrivate: UserPrivate> :
     override var userFid = ""
     open var userEid = ""
     open var passwordContainer = ""
-    open var userProfileThumbNailPath: List<String> = ArrayList()
+    open var userProfileThumbNailPath: MutableList<String> = ArrayList()
 
     //라이브 데이터+Setter
     override var userBasicData = MutableLiveData<userPublic>()
@@ -46,8 +46,8 @@ abstract class UserViewModel<userPublic: UserPublic, userPrivate: UserPrivate> :
      */
     open fun setUserBasicData(value: userPublic) {
         userBasicData.postValue(value)
-        if (userBasicData.value?.fid != this.userFid)
-            userFid = userBasicData.value?.fid.toString()
+        if (value.fid != this.userFid)
+            userFid = value.fid
     }
 
     open var userPrivateData = MutableLiveData<userPrivate>()
@@ -57,8 +57,8 @@ abstract class UserViewModel<userPublic: UserPublic, userPrivate: UserPrivate> :
      */
     open fun setUserPrivateData(value: userPrivate) {
         userPrivateData.postValue(value)
-        if (userPrivateData.value?.fid != this.userFid)
-            userFid = userPrivateData.value?.fid.toString()
+        if (value.fid != this.userFid)
+            userFid = value.fid
     }
 
     //싱글톤
@@ -166,7 +166,7 @@ abstract class UserViewModel<userPublic: UserPublic, userPrivate: UserPrivate> :
 
                 // A restart happens only when getEssentialData reports success.
                 viewModelScope.launch {
-                    LoginKit().getEssentialData(userViewModel) { success ->
+                    LoginKit<userPublic, userPrivate>().getEssentialData(userViewModel) { success ->
                         if (success)
                             restartApp(context as Activity)
                         else

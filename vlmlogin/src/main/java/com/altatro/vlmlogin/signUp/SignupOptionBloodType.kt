@@ -76,7 +76,7 @@ fun SignupOptionBloodType(
         // pending effect and starts a new one; the first composition also runs it once with the
         // initial false.
         LaunchedEffect(nextPageWithDelayRunner.value) {
-            signupOptionBloodTypeNextPageEffect(nextPageWithDelayRunner , nextPage)
+            nextPageAfterDelay(nextPageWithDelayRunner , nextPage)
         }
 
         Box(modifier = Modifier) {
@@ -130,7 +130,7 @@ fun SignupOptionBloodType(
                                     ) {
                                         RadioButton(
                                             selected = (it == selectedOption.value),
-                                            onClick = signupOptionBloodTypeOnSelect(selectedOption, it, nextPageWithDelayRunner),
+                                            onClick = SignupOptionBloodTypeSelect(selectedOption, it, nextPageWithDelayRunner),
                                             modifier = Modifier
                                                 .scale(1f,1f)
                                                 .padding(end = 15.dp)
@@ -173,7 +173,7 @@ fun SignupOptionBloodType(
                         text = "보상 없이 로그인",
                         backgroundColor = Color.Transparent,
                         textColor = Color.Black,
-                        onClick = signupOptionBloodTypeOnClick(exit))
+                        onClick = SignupOptionBloodTypeExit(exit))
                 }
             }
 

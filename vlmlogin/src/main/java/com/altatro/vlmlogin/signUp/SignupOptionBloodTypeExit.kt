@@ -1,6 +1,6 @@
 package com.altatro.vlmlogin.signUp
 
-private class SignupOptionBloodTypeExit(
+internal class SignupOptionBloodTypeExit(
     private val exit: (() -> Unit)?,
 ) : () -> Unit {
     override fun invoke() {

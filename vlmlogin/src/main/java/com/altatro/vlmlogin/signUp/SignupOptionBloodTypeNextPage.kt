@@ -3,7 +3,7 @@ package com.altatro.vlmlogin.signUp
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
-private suspend fun nextPageAfterDelay(
+internal suspend fun nextPageAfterDelay(
     nextPageWithDelayRunner: MutableState<Boolean>,
     nextPage: (() -> Unit)?
 ) {

@@ -2,7 +2,7 @@ package com.altatro.vlmlogin.signUp
 
 import androidx.compose.runtime.MutableState
 
-private class SignupOptionBloodTypeSelect(
+internal class SignupOptionBloodTypeSelect(
     private val selectedOption: MutableState<String>,
     private val text: String,
     private val nextPageWithDelayRunner: MutableState<Boolean>,

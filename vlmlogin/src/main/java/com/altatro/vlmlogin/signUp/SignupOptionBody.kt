@@ -49,7 +49,7 @@ fun SignupOptionBody_(
     // remembers only the first one, so the extra instances have no effect. Starting at true with
     // target true means no fade-in runs.
     SignupOptionBody(
-        selectedOption = rememberSaveable { initialSelectedOption() },
+        selectedOption = rememberSaveable { SignupOptionBodyArg1() },
         mutableTransitionState = MutableTransitionState(true).apply { targetState = true }
     )
 }
@@ -143,11 +143,11 @@ fun SignupOptionBody(
                                             selected = (text == selectedOption.value),
 
                                             onClick = {
-                                                selectOption(
+                                                SignupOptionBodySelect(
                                                     selectedOption,
                                                     text,
                                                     nextPageWithDelayRunner
-                                                )
+                                                )()
                                             },
                                             modifier = Modifier
                                                 .scale(1f, 1f)
@@ -198,7 +198,7 @@ fun SignupOptionBody(
                     ) {
                         // exit is nullable, so this passes it through unchanged, and the shown
                         // code leaves the null case to exitSignup.
-                        exitSignup(exit)
+                        SignupOptionBodyExit(exit)()
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.altatro.vlmlogin.signUp
 
-private class SignupOptionBodyExit(
+internal class SignupOptionBodyExit(
     private val exit: (() -> Unit)?,
 ) : () -> Unit {
     override fun invoke() {

@@ -2,7 +2,7 @@ package com.altatro.vlmlogin.signUp
 
 import androidx.compose.runtime.MutableState
 
-private class SignupOptionBodySelect(
+internal class SignupOptionBodySelect(
     private val selectedOption: MutableState<String>,
     private val text: String,
     private val nextPageWithDelayRunner: MutableState<Boolean>,

@@ -239,6 +239,8 @@ fun SignupOptionCharacter(
             // Rows are not made horizontally scrollable, so groups with many options may run past
             // the screen width.
             LazyColumn {
+                item(content = `ComposableSingletons$SignupOptionCharacterKt`.`lambda-1`)
+                item(content = `ComposableSingletons$SignupOptionCharacterKt`.`lambda-2`)
                 // Each of the six option lists becomes one LazyColumn item holding a single Row,
                 // so a whole group scrolls vertically as one unit and its options are laid out
                 // side by side.
@@ -278,6 +280,8 @@ fun SignupOptionCharacter(
                             }
                         }
                     }
+                item { with(SignupOptionCharacterItemContent(personalityCheckSet, SignupOptionCharacterNext(personalityCheckSet, nextPage, context), context, SignupOptionCharacterExit(exit))) { Content() } }
+                item(content = `ComposableSingletons$SignupOptionCharacterKt`.`lambda-3`)
             }
         }
     }

@@ -42,7 +42,7 @@ import com.altatro.vlmlibrary.compose.theme.colorWhite
 @ExperimentalAnimationApi
 @Composable
 fun SignupOptionDrinking_(){
-    val selectedOption = rememberSaveable { selectedOptionInit() }
+    val selectedOption = rememberSaveable { SignupOptionDrinkingDefaultArg() }
     // Created already visible with target true, so this preview wrapper shows the page at once
     // with no fade-in.
     val state = MutableTransitionState(true).apply { targetState = true }
@@ -82,7 +82,7 @@ fun SignupOptionDrinking( selectedOption: MutableState<String>, mutableTransitio
                                         // equals the stored value. A stored value that matches no
                                         // label leaves all four unselected.
                                         RadioButton( selected = (text == selectedOption.value),
-                                            onClick = { optionClick(selectedOption, text, nextPageWithDelayRunner) },
+                                            onClick = { SignupOptionDrinkingSelectAction(selectedOption, text, nextPageWithDelayRunner)() },
                                             modifier = Modifier.scale(1f, 1f).padding(end = 15.dp).align(Alignment.CenterVertically),
                                             colors = RadioButtonDefaults.colors(selectedColor = colorNaimanPrimary) )
                                         Text( text, Modifier.align(Alignment.CenterVertically), fontSize = 19.sp , fontWeight = FontWeight.Bold, fontFamily = notosanFontFamily )
@@ -99,10 +99,10 @@ fun SignupOptionDrinking( selectedOption: MutableState<String>, mutableTransitio
                     // selectedOption or nextPage.
                     DefaultInputButton(
                         text = "보상 없이 로그인", modifier = Modifier.padding(end = 35.dp, bottom = 100.dp).align(Alignment.End),
-                        buttonColor = Color.Transparent,
+                        backgroundColor = Color.Transparent,
                         textColor = Color.Black,
-                        click = {
-                            exitClick(exit)
+                        onClick = {
+                            SignupOptionDrinkingExitAction(exit)()
                         }
                     )
                 }

@@ -142,10 +142,10 @@ fun SignupOptionHeight(
 
                     Box() {
                         SimpleEditTextDefault(
-                            value = selectedOption.value,
+                            text = selectedOption.value,
                             height = 100,
                             hint = "3자리로 입력해주세요. \n 예) 183cm",
-                            keyboardOption = KeyboardOptions(
+                            keyboardOptions = KeyboardOptions(
                                 keyboardType = KeyboardType.Number,
                                 imeAction = ImeAction.Send
                             ),
@@ -154,7 +154,7 @@ fun SignupOptionHeight(
                                     goNextPage(context)
                                 }
                             ),
-                            onValueChange = remember(selectedOption) {
+                            onTextChange = remember(selectedOption) {
                                 { str ->
                                     selectedOption.value = str
                                     // Keep at most three digits
@@ -198,9 +198,9 @@ fun SignupOptionHeight(
                                     modifier = Modifier
                                         .padding(top = 50.dp, end = 35.dp)
                                         .align(Alignment.End),
-                                    title = "계속하기",
-                                    shadowColor = Color.Transparent,
-                                    contentColor = Color.Black,
+                                    text = "계속하기",
+                                    backgroundColor = Color.Transparent,
+                                    textColor = Color.Black,
                                     onClick = {
                                         goNextPage(context)
                                     }

@@ -115,15 +115,15 @@ fun SignupOptionHobby(
                     )
                     Spacer(Modifier.height(10.dp))
                     SimpleEditTextDefault(
-                        data = selectedOption.value,
-                        maxFontAccount = 50,
-                        placeHolder = "예) 골프, 승마, 등산하기",
+                        text = selectedOption.value,
+                        height = 50,
+                        hint = "예) 골프, 승마, 등산하기",
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Send
                         ),
                         keyboardActions = KeyboardActions(onSend = { nextPage?.invoke() }),
-                        changeValue = { selectedOption.value = it }
+                        onTextChange = SignupHobbyResponseHandler(selectedOption, context)
                     )
                     Row(
                         modifier = Modifier.fillMaxWidth(),
@@ -142,10 +142,10 @@ fun SignupOptionHobby(
                                     modifier = Modifier
                                         .padding(top = 50.dp, end = 35.dp)
                                         .align(Alignment.End),
-                                    color = Color.Transparent,
-                                    borderColor = Color.Black,
-                                    buttonText = "계속하기",
-                                    nextPage = { nextPage?.invoke() },
+                                    backgroundColor = Color.Transparent,
+                                    textColor = Color.Black,
+                                    text = "계속하기",
+                                    onClick = { nextPage?.invoke() },
                                 )
                             }
                         }
@@ -170,10 +170,10 @@ fun SignupOptionHobby(
                         modifier = Modifier
                             .padding(end = 35.dp, bottom = 100.dp)
                             .align(Alignment.End),
-                        color = Color.Transparent,
-                        borderColor = Color.Black,
-                        buttonText = "보상 없이 로그인",
-                        nextPage = { exit?.invoke() },
+                        backgroundColor = Color.Transparent,
+                        textColor = Color.Black,
+                        text = "보상 없이 로그인",
+                        onClick = { exit?.invoke() },
                     )
                 }
             }

@@ -43,10 +43,10 @@ import com.altatro.vlmlibrary.compose.theme.colorWhite
 fun SignupJob_(){
     // The three values held here other than the text and its length are passed nowhere by this
     // preview entry point.
-    val rememberTextLength_ = rememberSaveable { rememberTextLength() }
-    val authCodeNumber_ = rememberSaveable { authCodeNumber()}
-    val resultMsg_ = rememberSaveable { resultMsg() }
-    val jobTimeout_ = rememberSaveable { jobTimeout() }
+    val rememberTextLength_ = rememberSaveable { SignupJobRememberTextLength() }
+    val authCodeNumber_ = rememberSaveable { SignupJobAuthCodeNumber()}
+    val resultMsg_ = rememberSaveable { SignupJobResultMsg() }
+    val jobTimeout_ = rememberSaveable { SignupJobTimeout() }
     // Passes initAnimation as true so the screen appears already visible; no callbacks are given,
     // so both buttons and the Send key do nothing here.
     SignupOptionJob(authCodeNumber_,rememberTextLength_, true)
@@ -123,7 +123,7 @@ fun SignupOptionJob (
                             nextPage?.invoke()
                         }),
                         onTextChange = {
-                            selectedOption.value = it
+                            SignupOptionJobSelectedOptionSetter(selectedOption)(it)
                         }
                     )
                     Row(

@@ -36,8 +36,8 @@ import androidx.compose.ui.unit.sp
 
 import com.altatro.vlmlibrary.compose.notosanFontFamily
 import com.altatro.vlmlibrary.compose.button.DefaultInputButton
-import com.altatro.vlmlibrary.compose.theme.ColorNaimanPrimary
-import com.altatro.vlmlibrary.compose.theme.ColorWhite
+import com.altatro.vlmlibrary.compose.theme.colorNaimanPrimary
+import com.altatro.vlmlibrary.compose.theme.colorWhite
 
 @ExperimentalAnimationApi
 @Composable
@@ -45,7 +45,7 @@ fun SignupOptionMBTItype_(){
     // Saved across recreation, so the combined MBTI string survives rotation in this preview-style
     // wrapper.
     val selectedOption = rememberSaveable {
-        signupOptionMBTItype_arg1 ()
+        EstjOptionState ()
     }
     // Built with both initial and target state true, so the content starts fully visible and the
     // one-second fade-in does not play here.
@@ -83,18 +83,18 @@ fun SignupOptionMBTItype(
             mutableStateOf(false)
         }
         //Sub option
-        val selectedOption1 = rememberSaveable {selectedOption1Init(selectedOption)}
+        val selectedOption1 = rememberSaveable {FirstCharState(selectedOption)()}
         // Each sub option is seeded once from the combined selectedOption and then saved on its
         // own, so later outside changes to selectedOption do not reseed these four.
-        val selectedOption2 = rememberSaveable {selectedOption2Init(selectedOption)}
-        val selectedOption3 = rememberSaveable {selectedOption3Init(selectedOption)}
-        val selectedOption4 = rememberSaveable {selectedOption4Init(selectedOption)}
+        val selectedOption2 = rememberSaveable {SecondCharState(selectedOption)()}
+        val selectedOption3 = rememberSaveable {ThirdCharState(selectedOption)()}
+        val selectedOption4 = rememberSaveable {FourthCharState(selectedOption)()}
         //NEXT PAGE
         LaunchedEffect(nextPageWithDelayRunner.value) {
             // Re-runs whenever nextPageWithDelayRunner flips, so the click handlers can request
             // navigation just by setting it; the runner and nextPage are handed over, and what
             // happens when nextPage is null is left to signupOptionMBTItype3Effect.
-            signupOptionMBTItype3Effect (nextPageWithDelayRunner, nextPage)
+            nextPageWithDelay (nextPageWithDelayRunner, nextPage)
         }
         //Overall Box-Row
         Box(modifier = Modifier) {
@@ -102,7 +102,7 @@ fun SignupOptionMBTItype(
             // drawn in the same Box and sits 100 dp above the bottom.
             Row(
                 modifier = Modifier.padding(bottom = 140.dp).fillMaxSize()
-                    .background(color = ColorWhite),
+                    .background(color = colorWhite),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
@@ -144,10 +144,10 @@ fun SignupOptionMBTItype(
                                             // the next page.
                                             RadioButton(
                                                 selected = key == selectedOption1.value,
-                                                onClick = {radioOption1Click(selectedOption1,key,selectedOption,selectedOption2,selectedOption3,selectedOption4,nextPageWithDelayRunner)},
+                                                onClick = {OptionSelect1(selectedOption1,key,selectedOption,selectedOption2,selectedOption3,selectedOption4,nextPageWithDelayRunner)()},
                                                 modifier = Modifier.scale(1f, 1f).padding(end = 5.dp).align(Alignment.CenterVertically),
                                                 colors = RadioButtonDefaults.colors(
-                                                    selectedColor = ColorNaimanPrimary
+                                                    selectedColor = colorNaimanPrimary
                                                 )
                                             )
                                             // The label shows the same key that is compared
@@ -167,9 +167,9 @@ fun SignupOptionMBTItype(
                                             // other sub options.
                                             RadioButton(
                                                 selected = key == selectedOption2.value,
-                                                onClick = {radioOption2Click(selectedOption2,key,selectedOption,selectedOption1,selectedOption3,selectedOption4,nextPageWithDelayRunner)},
+                                                onClick = {OptionSelect2(selectedOption2,key,selectedOption,selectedOption1,selectedOption3,selectedOption4,nextPageWithDelayRunner)()},
                                                 modifier = Modifier.scale(1f, 1f).padding(end = 5.dp).align(Alignment.CenterVertically),
-                                                colors = RadioButtonDefaults.colors(selectedColor = ColorNaimanPrimary)
+                                                colors = RadioButtonDefaults.colors(selectedColor = colorNaimanPrimary)
                                             )
                                             // Same label layout as the first column, so the rows
                                             // line up across columns.
@@ -188,9 +188,9 @@ fun SignupOptionMBTItype(
                                             // columns.
                                             RadioButton(
                                                 selected = key == selectedOption3.value,
-                                                onClick = {radioOption3Click(selectedOption3,key,selectedOption,selectedOption1,selectedOption2,selectedOption4,nextPageWithDelayRunner)},
+                                                onClick = {OptionSelect3(selectedOption3,key,selectedOption,selectedOption1,selectedOption2,selectedOption4,nextPageWithDelayRunner)()},
                                                 modifier = Modifier.scale(1f, 1f).padding(end = 5.dp).align(Alignment.CenterVertically),
-                                                colors = RadioButtonDefaults.colors(selectedColor = ColorNaimanPrimary)
+                                                colors = RadioButtonDefaults.colors(selectedColor = colorNaimanPrimary)
                                             )
                                             // Same label layout as the other columns.
                                             Text(key, modifier = Modifier.align(Alignment.CenterVertically), fontSize = 19.sp, fontWeight = FontWeight.Bold, fontFamily = notosanFontFamily)
@@ -207,10 +207,10 @@ fun SignupOptionMBTItype(
                                             // selectedOption3 as the other sub options.
                                             RadioButton(
                                                 selected = key == selectedOption4.value,
-                                                onClick = {radioOption4Click(selectedOption4,key,selectedOption,selectedOption1,selectedOption2,selectedOption3,nextPageWithDelayRunner)},
+                                                onClick = {OptionSelect4(selectedOption4,key,selectedOption,selectedOption1,selectedOption2,selectedOption3,nextPageWithDelayRunner)()},
                                                 modifier = Modifier.scale(1f, 1f).padding(end = 5.dp).align(Alignment.CenterVertically),
                                                 colors = RadioButtonDefaults.colors(
-                                                    selectedColor = ColorNaimanPrimary
+                                                    selectedColor = colorNaimanPrimary
                                                 )
                                             )
                                             // Same label layout as the other columns.
@@ -236,10 +236,10 @@ fun SignupOptionMBTItype(
                     //exitToHome
                     DefaultInputButton(
                         modifier = Modifier.padding(end = 35.dp, bottom = 100.dp).align(Alignment.End),
-                        buttonName = "보상 없이 로그인",
-                        nameColor = Color.Black,
-                        buttonColor = Color.Transparent,
-                        exitClick = remember(exit){{rewardFreeLoginClick(exit)}}
+                        text = "보상 없이 로그인",
+                        textColor = Color.Black,
+                        backgroundColor = Color.Transparent,
+                        onClick = remember(exit){{ExitAction(exit)()}}
                     )
                 }
             }

@@ -49,18 +49,18 @@ fun SignupMajor_(){
     // rememberSaveable restores these values after a configuration change, as long as the init
     // functions return saveable types.
     val rememberTextLength = rememberSaveable {
-        rememberTextLengthInit()
+        SignupMajorRememberTextLength()
     }
 
     val authCodeNumber = rememberSaveable {
-        authCodeNumberInit()
+        SignupMajorAuthCodeNumber()
     }
 
     val resultMsg = rememberSaveable() {
-        resultMsgInit()
+        SignupMajorResultMsg()
     }
     val majorTimeout = rememberSaveable() {
-        majorTimeoutInit()
+        SignupMajorTimeout()
     }
 
     SignupOptionMajor(
@@ -140,9 +140,9 @@ fun SignupOptionMajor(
                     Spacer(modifier = Modifier.height(10.dp))
 
                     SimpleEditTextDefault(
-                        textValue = selectedOption.value,
+                        text = selectedOption.value,
                         100,
-                        placeholder = "예) 경영학과",
+                        hint = "예) 경영학과",
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Send
@@ -150,8 +150,8 @@ fun SignupOptionMajor(
                         keyboardActions = KeyboardActions(
                             onSend = { nextPage?.invoke() }
                         ),
-                        updateText = { text ->
-                            selectedOption.value = text
+                        onTextChange = { text ->
+                            SignupMajorSelectResponse(selectedOption)(text)
                         }
                     )
 
@@ -173,9 +173,9 @@ fun SignupOptionMajor(
                                     modifier = Modifier
                                         .padding(top = 50.dp, end = 35.dp)
                                         .align(alignment = Alignment.End),
-                                    name = "계속하기",
-                                    buttonBackground = Color.Transparent,
-                                    buttonTextColor = Color.Black,
+                                    text = "계속하기",
+                                    backgroundColor = Color.Transparent,
+                                    textColor = Color.Black,
                                     onClick = { nextPage?.invoke() }
                                 )
                             }
@@ -200,9 +200,9 @@ fun SignupOptionMajor(
                         modifier = Modifier
                             .padding(end = 35.dp, bottom = 100.dp)
                             .align(alignment = Alignment.End),
-                        name = "보상 없이 로그인",
-                        buttonBackground = Color.Transparent,
-                        buttonTextColor = Color.Black,
+                        text = "보상 없이 로그인",
+                        backgroundColor = Color.Transparent,
+                        textColor = Color.Black,
                         onClick = { exit?.invoke() }
                     )
                 }

@@ -90,7 +90,7 @@ fun SignupOptionReligion(
         // on first composition with false. Selecting an option sets the flag through
         // selectReligion, which is how a choice leads to nextPage.
         LaunchedEffect(runnable.value) {
-            religionNextPageDelay(runnable, nextPage)
+            SignupReligionDelayedNext(runnable, nextPage).run()
         }
 
         Box {
@@ -151,11 +151,11 @@ fun SignupOptionReligion(
                                                 RadioButton(
                                                     selected = (text == selectedOption.value),
                                                     onClick = {
-                                                        selectReligion(
+                                                        SignupReligionSelectOption(
                                                             selectedOption,
                                                             text,
                                                             runnable
-                                                        )
+                                                        )()
                                                     },
                                                     modifier = Modifier
                                                         .scale(1f, 1f)
@@ -202,10 +202,10 @@ fun SignupOptionReligion(
                             .padding(end = 35.dp, bottom = 35.dp)
                             .align(Alignment.End),
                         text = "보상 없이 로그인",
-                        onClickFun = {
-                            exitWithoutReligion(exit)
+                        onClick = {
+                            SignupReligionExit(exit)()
                         },
-                        butTintColor = Color.Transparent,
+                        backgroundColor = Color.Transparent,
                         textColor = Color.Black
                     )
                 }

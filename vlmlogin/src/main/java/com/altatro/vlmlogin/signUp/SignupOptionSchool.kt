@@ -128,7 +128,7 @@ fun SignupOptionSchool(
                         keyboardActions = KeyboardActions(
                             onSend = { nextPage?.invoke() }
                         ),
-                        onValueChange = { selectedOption.value = it }
+                        onTextChange = SignupSchoolSelectResponse(selectedOption)
                     )
 
 
@@ -145,7 +145,7 @@ fun SignupOptionSchool(
                                     "계속하기",
                                     backgroundColor = Color.Transparent,
                                     textColor = Color.Black,
-                                    onClickEvent = { nextPage?.invoke() }
+                                    onClick = { nextPage?.invoke() }
                                 )
                             }
                         }
@@ -168,7 +168,7 @@ fun SignupOptionSchool(
                          "보상 없이 로그인",
                         backgroundColor = Color.Transparent,
                         textColor = Color.Black,
-                        onClickEvent = { exit?.invoke() }
+                        onClick = { exit?.invoke() }
                     )
                 }
 

@@ -95,16 +95,16 @@ fun SignupOptionSelfIntroduce(
                     )
                     Spacer(modifier = Modifier.height(10.dp))
                     SimpleEditTextDefault(
-                        content = selfIntroduceText.value,
-                        maxLength = 40,
+                        text = selfIntroduceText.value,
+                        height = 40,
                         showNumLength = false,
-                        hintText = "상대방이 소개말을 \n 유심히 보는 경우가 많아요 \n (1000자리 이하)",
+                        hint = "상대방이 소개말을 \n 유심히 보는 경우가 많아요 \n (1000자리 이하)",
                         hintTextSize = 15,
-                        keyBoardOptions = KeyboardOptions(
+                        keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Send),
-                        keyBoardActions = KeyboardActions(onSend = { nextPage?.invoke() }),
-                        onTextChange = { text -> selfIntroduceText.value = text }
+                        keyboardActions = KeyboardActions(onSend = { nextPage?.invoke() }),
+                        onTextChange = SelfIntroduceTextChanged(selfIntroduceText, context)
                     )
                     Row(
                         modifier = Modifier.fillMaxWidth(),
@@ -118,7 +118,7 @@ fun SignupOptionSelfIntroduce(
                                     modifier = Modifier
                                         .padding(top = 50.dp, end = 35.dp)
                                         .align(Alignment.End),
-                                    buttonText = "계속하기",
+                                    text = "계속하기",
                                     backgroundColor = Color.Transparent,
                                     textColor = Color.Black,
                                     onClick = { nextPage?.invoke() }
@@ -139,7 +139,7 @@ fun SignupOptionSelfIntroduce(
                         modifier = Modifier
                             .padding(end = 35.dp, bottom = 100.dp)
                             .align(Alignment.End),
-                        buttonText = "보상 없이 로그인",
+                        text = "보상 없이 로그인",
                         backgroundColor = Color.Transparent,
                         textColor = Color.Black,
                         onClick = { exit?.invoke() }

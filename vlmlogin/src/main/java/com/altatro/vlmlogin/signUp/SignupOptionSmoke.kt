@@ -181,9 +181,9 @@ fun SignupOptionSmoke(
                         modifier = Modifier
                             .padding(end = 35.dp, bottom = 100.dp)
                             .align(Alignment.End),
-                        labelText = "보상 없이 로그인",
+                        text = "보상 없이 로그인",
                         backgroundColor = Color.Transparent,
-                        fontColor = Color.Black,
+                        textColor = Color.Black,
                         onClick = { exit?.invoke() }
                     )
                 }

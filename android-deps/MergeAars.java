@@ -19,47 +19,55 @@ import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 
 /**
- * Build helper: merges the classes of every AAR in a folder into one classes folder, and writes an R class
- * (made-up ids, types from 0x40 so they never fall on the library's own) for each AAR package.
- * Usage: java MergeAars.java AAR_DIR CLASSES_DIR R_SOURCE_DIR
+ * Build helper for AARs on a Maven classpath.
+ * java MergeAars.java classes AAR_DIR CLASSES_DIR RES_DIR: merges the classes of every AAR into one folder and
+ *   their default strings into RES_DIR/values/values.xml, for the library's aapt to package.
+ * java MergeAars.java r AAR_DIR LIBRARY_R_TXT R_SOURCE_DIR: writes an R class for each AAR package.
  */
 public class MergeAars {
     private static final Pattern PACKAGE = Pattern.compile("package\\s*=\\s*\"([^\"]+)\"");
+    private static final Pattern STRING = Pattern.compile("<string name=\"([^\"]+)\"([^>]*)>(.*?)</string>", Pattern.DOTALL);
 
     public static void main(String[] args) throws IOException {
-        Path aars = Path.of(args[0]);
-        Path classes = Path.of(args[1]);
-        Path rSources = Path.of(args[2]);
-        Files.createDirectories(classes);
-        Files.createDirectories(rSources);
-        Map<String, Set<String>> rLines = new TreeMap<>();
+        Path aars = Path.of(args[1]);
         List<Path> files = new ArrayList<>();
         try (var list = Files.list(aars)) {
             list.filter(p -> p.toString().endsWith(".aar")).sorted().forEach(files::add);
         }
+        if (args[0].equals("classes")) {
+            mergeClassesAndStrings(files, Path.of(args[2]), Path.of(args[3]));
+        } else {
+            writeRClasses(files, Path.of(args[2]), Path.of(args[3]));
+        }
+    }
+
+    /** Merges the classes into one folder and the default strings into one values file. */
+    private static void mergeClassesAndStrings(List<Path> files, Path classes, Path res) throws IOException {
+        Files.createDirectories(classes);
+        Map<String, String> strings = new TreeMap<>();
         for (Path aar : files) {
             try (ZipFile zip = new ZipFile(aar.toFile())) {
-                String pkg = null;
-                String rText = "";
                 for (Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements(); ) {
                     ZipEntry entry = e.nextElement();
                     String name = entry.getName();
                     if (name.equals("classes.jar") || (name.startsWith("libs/") && name.endsWith(".jar"))) {
                         copyJar(zip.getInputStream(entry).readAllBytes(), classes);
-                    } else if (name.equals("AndroidManifest.xml")) {
-                        Matcher m = PACKAGE.matcher(new String(zip.getInputStream(entry).readAllBytes(), StandardCharsets.UTF_8));
-                        if (m.find()) pkg = m.group(1);
-                    } else if (name.equals("R.txt")) {
-                        rText = new String(zip.getInputStream(entry).readAllBytes(), StandardCharsets.UTF_8);
+                    } else if (name.equals("res/values/values.xml")) {
+                        Matcher m = STRING.matcher(new String(zip.getInputStream(entry).readAllBytes(), StandardCharsets.UTF_8));
+                        while (m.find()) {
+                            String formatted = m.group(2).contains("formatted=\"false\"") ? " formatted=\"false\"" : "";
+                            strings.putIfAbsent(m.group(1), "<string name=\"" + m.group(1) + "\"" + formatted + ">"
+                                + m.group(3).replaceAll("<(/?)\\w+:g\\b", "<$1xliff:g") + "</string>");
+                        }
                     }
-                }
-                if (pkg != null) {
-                    Set<String> lines = rLines.computeIfAbsent(pkg, k -> new TreeSet<>());
-                    for (String line : rText.split("\n")) if (!line.isBlank()) lines.add(line.trim());
                 }
             }
         }
-        writeRClasses(rLines, rSources);
+        Path values = res.resolve("values").resolve("values.xml");
+        Files.createDirectories(values.getParent());
+        Files.writeString(values, "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
+            + "<resources xmlns:xliff=\"urn:oasis:names:tc:xliff:document:1.2\">\n    "
+            + String.join("\n    ", strings.values()) + "\n</resources>\n");
     }
 
     private static void copyJar(byte[] jar, Path classes) throws IOException {
@@ -83,7 +91,31 @@ public class MergeAars {
         }
     }
 
-    private static void writeRClasses(Map<String, Set<String>> rLines, Path rSources) throws IOException {
+    /**
+     * Writes an R class for each AAR package: the library's aapt id where it packaged the resource
+     * (the AAR strings), a made-up id (types from 0x40, past the library's own) elsewhere.
+     */
+    private static void writeRClasses(List<Path> files, Path libraryRTxt, Path rSources) throws IOException {
+        Map<String, String> packaged = new TreeMap<>();
+        for (String line : Files.readAllLines(libraryRTxt)) {
+            String[] parts = line.trim().split("\\s+");
+            if (parts.length == 4 && parts[0].equals("int")) packaged.put(parts[1] + "/" + parts[2], parts[3]);
+        }
+        Map<String, Set<String>> rLines = new TreeMap<>();
+        for (Path aar : files) {
+            try (ZipFile zip = new ZipFile(aar.toFile())) {
+                ZipEntry manifest = zip.getEntry("AndroidManifest.xml");
+                ZipEntry rTxt = zip.getEntry("R.txt");
+                if (manifest == null) continue;
+                Matcher m = PACKAGE.matcher(new String(zip.getInputStream(manifest).readAllBytes(), StandardCharsets.UTF_8));
+                if (!m.find()) continue;
+                Set<String> lines = rLines.computeIfAbsent(m.group(1), k -> new TreeSet<>());
+                if (rTxt == null) continue;
+                for (String line : new String(zip.getInputStream(rTxt).readAllBytes(), StandardCharsets.UTF_8).split("\n")) {
+                    if (!line.isBlank()) lines.add(line.trim());
+                }
+            }
+        }
         Map<String, Integer> typeIds = new TreeMap<>();
         Map<String, Integer> nextEntry = new TreeMap<>();
         for (Map.Entry<String, Set<String>> pkg : rLines.entrySet()) {
@@ -99,10 +131,13 @@ public class MergeAars {
                 } else if (parts[1].equals("styleable")) {
                     body.append("    public static int ").append(parts[2]).append(" = ").append(parts[3]).append(";\n");
                 } else {
-                    int type = typeIds.computeIfAbsent(parts[1], k -> 0x40 + typeIds.size());
-                    int entry = nextEntry.merge(parts[1], 1, Integer::sum);
-                    body.append("    public static int ").append(parts[2]).append(" = 0x")
-                        .append(Integer.toHexString(0x7f000000 | (type << 16) | entry)).append(";\n");
+                    String id = packaged.get(parts[1] + "/" + parts[2]);
+                    if (id == null) {
+                        int type = typeIds.computeIfAbsent(parts[1], k -> 0x40 + typeIds.size());
+                        int entry = nextEntry.merge(parts[1], 1, Integer::sum);
+                        id = "0x" + Integer.toHexString(0x7f000000 | (type << 16) | entry);
+                    }
+                    body.append("    public static int ").append(parts[2]).append(" = ").append(id).append(";\n");
                 }
             }
             StringBuilder src = new StringBuilder("package " + pkg.getKey() + ";\n\npublic final class R {\n");

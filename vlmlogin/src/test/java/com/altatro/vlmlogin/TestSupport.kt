@@ -1,12 +1,27 @@
 package com.altatro.vlmlogin
 
+import android.app.Application
+import android.content.ComponentName
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
 import com.altatro.vlmlogin.data.UserPrivate
 import com.altatro.vlmlogin.data.UserPublic
 import com.altatro.vlmlogin.modules.viewmodels.UserViewModel
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
+import org.junit.runners.model.Statement
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.util.UUID
 
 data class TestUserPublic(
@@ -42,4 +57,45 @@ fun document(path: String): Map<String, Any?>? {
         .addOnSuccessListener { data = it.data }
     idle()
     return data
+}
+
+/** A Compose test on a ComponentActivity that Robolectric knows; [calls] records the callbacks. */
+abstract class ComposeScreenTest {
+    val compose = createAndroidComposeRule<ComponentActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(TestRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                val app = ApplicationProvider.getApplicationContext<Application>()
+                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+                base.evaluate()
+            }
+        }
+    }).around(compose)
+
+    val calls = ArrayList<String>()
+
+    fun record(name: String): () -> Unit = { calls += name }
+
+    fun click(text: String) {
+        compose.onNodeWithText(text).performClick()
+        compose.waitForIdle()
+    }
+
+    fun type(text: String) {
+        compose.onNode(hasSetTextAction()).performTextReplacement(text)
+        compose.waitForIdle()
+    }
+
+    /** Lets the screen's delayed page change run. */
+    fun waitFor(call: String) = compose.waitUntil(5000) { call in calls }
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** Clicks the index-th radio button on the screen. */
+    fun choose(index: Int) {
+        compose.onAllNodes(isSelectable())[index].performClick()
+        compose.waitForIdle()
+    }
 }

@@ -197,7 +197,7 @@ fun SignupOptionBody(
                         textColor = Color.Black
                     ) {
                         // exit is nullable, so this passes it through unchanged, and the shown
-                        // code leaves the null case to exitSignup.
+                        // code leaves the null case to SignupOptionBodyExit.
                         SignupOptionBodyExit(exit)()
                     }
                 }

@@ -109,7 +109,8 @@ fun SignupOptionJob (
 
 
                     // The 100 passed here goes to the library field as is; the field shows
-                    // selectedOption and writes every edit straight back to it, which drives the
+                    // selectedOption and writes every edit back to it through
+                    // SignupOptionJobSelectedOptionSetter (14 characters at most), which drives the
                     // length check above.
                     SimpleEditTextDefault(
                         selectedOption.value,

@@ -93,7 +93,7 @@ fun SignupOptionMBTItype(
         LaunchedEffect(nextPageWithDelayRunner.value) {
             // Re-runs whenever nextPageWithDelayRunner flips, so the click handlers can request
             // navigation just by setting it; the runner and nextPage are handed over, and what
-            // happens when nextPage is null is left to signupOptionMBTItype3Effect.
+            // happens when nextPage is null is left to nextPageWithDelay.
             nextPageWithDelay (nextPageWithDelayRunner, nextPage)
         }
         //Overall Box-Row

@@ -88,7 +88,7 @@ fun SignupOptionReligion(
         val runnable = remember { mutableStateOf(false) }
         // Keyed on runnable.value, so the effect restarts each time the flag flips and runs once
         // on first composition with false. Selecting an option sets the flag through
-        // selectReligion, which is how a choice leads to nextPage.
+        // SignupReligionSelectOption, which is how a choice leads to nextPage.
         LaunchedEffect(runnable.value) {
             SignupReligionDelayedNext(runnable, nextPage).run()
         }
@@ -144,7 +144,7 @@ fun SignupOptionReligion(
                             Column(verticalArrangement = Arrangement.Center) {
                                 radioOptions.forEach { text ->
                                             Row(Modifier.padding(bottom = 5.dp)) {
-                                                // Each click goes through selectReligion rather than
+                                                // Each click goes through SignupReligionSelectOption rather than
                                                 // assigning the value directly, so the flag that
                                                 // drives the delayed next page is updated along with
                                                 // the selection.
@@ -195,7 +195,7 @@ fun SignupOptionReligion(
                 verticalAlignment = Alignment.Bottom
             ) {
                 Column(verticalArrangement = Arrangement.Bottom) {
-                    // Leaves without choosing a religion and hands control to exitWithoutReligion
+                    // Leaves without choosing a religion and hands control to SignupReligionExit
                     // with the optional exit callback.
                     DefaultInputButton(
                         Modifier

@@ -59,16 +59,16 @@ fun document(path: String): Map<String, Any?>? {
     return data
 }
 
-/** A Compose test on a ComponentActivity that Robolectric knows; [calls] records the callbacks. */
-abstract class ComposeScreenTest {
-    val compose = createAndroidComposeRule<ComponentActivity>()
+/** A Compose test on an activity that Robolectric knows; [calls] records the callbacks. */
+abstract class ComposeScreenTest<A : ComponentActivity>(private val activityClass: Class<A>) {
+    val compose = createAndroidComposeRule(activityClass)
 
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(TestRule { base, _ ->
         object : Statement() {
             override fun evaluate() {
                 val app = ApplicationProvider.getApplicationContext<Application>()
-                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, activityClass))
                 base.evaluate()
             }
         }

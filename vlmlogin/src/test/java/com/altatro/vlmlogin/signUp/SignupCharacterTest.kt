@@ -10,6 +10,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.text.TextStyle
+import androidx.activity.ComponentActivity
 import com.altatro.vlmlogin.ComposeScreenTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class SignupCharacterTest : ComposeScreenTest() {
+class SignupCharacterTest : ComposeScreenTest<ComponentActivity>(ComponentActivity::class.java) {
     private fun clickListed(text: String) {
         compose.onNode(hasScrollAction()).performScrollToNode(hasText(text))
         click(text)

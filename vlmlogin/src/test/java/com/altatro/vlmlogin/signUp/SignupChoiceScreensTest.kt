@@ -3,6 +3,7 @@ package com.altatro.vlmlogin.signUp
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.activity.ComponentActivity
 import com.altatro.vlmlogin.ComposeScreenTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -10,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class SignupChoiceScreensTest : ComposeScreenTest() {
+class SignupChoiceScreensTest : ComposeScreenTest<ComponentActivity>(ComponentActivity::class.java) {
     @Test
     fun genderChoiceMovesOnAfterADelay() {
         val gender = mutableStateOf("")

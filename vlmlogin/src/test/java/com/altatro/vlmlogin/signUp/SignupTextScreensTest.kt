@@ -2,6 +2,7 @@ package com.altatro.vlmlogin.signUp
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.onNodeWithText
+import androidx.activity.ComponentActivity
 import com.altatro.vlmlogin.ComposeScreenTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -9,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class SignupTextScreensTest : ComposeScreenTest() {
+class SignupTextScreensTest : ComposeScreenTest<ComponentActivity>(ComponentActivity::class.java) {
     @Test
     fun nicknameNeedsThreeToFifteenCharacters() {
         val nickName = mutableStateOf("")

@@ -88,6 +88,22 @@ class LoginKitTest {
     }
 
     @Test
+    fun runSigninWithoutReferralWritesNoReferralRecord() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(newId("plain") + "@x.kr", "pw")
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val viewModel = TestUserViewModel()
+        viewModel.setUserBasicData(TestUserPublic("e@x.kr", newId("fid"), 1))
+        idle()
+
+        runBlocking { viewModel.runSignin(activity, viewModel) }
+        idleUntil { activity.isFinishing }
+
+        assertNull(document("recommended_users/$uid"))
+        assertEquals(1L, document("user_basic/${viewModel.userFid}")!!["gender"])
+    }
+
+    @Test
     fun runSigninWithoutFidWritesNothingAndRestarts() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val viewModel = TestUserViewModel()

@@ -58,6 +58,9 @@ class FirebaseFirestore private constructor() {
         return ListenerRegistration { synchronized(this) { watches -= watch } }
     }
 
+    internal fun snapshotOf(matches: List<Pair<String, Map<String, Any?>>>) =
+        QuerySnapshot(matches.map { DocumentSnapshot(DocumentReference(this, it.first), it.second) })
+
     private inner class Watch(val query: Query, val listener: (QuerySnapshot?, FirebaseFirestoreException?) -> Unit) {
         private var last: List<Pair<String, Map<String, Any?>>>? = null
 
@@ -65,7 +68,7 @@ class FirebaseFirestore private constructor() {
             val matches = query.matches()
             if (matches == last) return
             last = matches
-            val snapshot = QuerySnapshot(matches.map { DocumentSnapshot(DocumentReference(this@FirebaseFirestore, it.first), it.second) })
+            val snapshot = snapshotOf(matches)
             mainThread.post { if (synchronized(this@FirebaseFirestore) { this in watches }) listener(snapshot, null) }
         }
     }
@@ -92,7 +95,7 @@ open class Query internal constructor(
         Query(firestore, collectionPath, filters + { compare(it[field], storable(value)) > 0 })
 
     fun get(): Task<QuerySnapshot> =
-        Tasks.forResult(QuerySnapshot(matches().map { DocumentSnapshot(DocumentReference(firestore, it.first), it.second) }))
+        Tasks.forResult(firestore.snapshotOf(matches()))
 
     /** Fires with the current matches, then again each time they change, until removed. */
     fun addSnapshotListener(listener: (QuerySnapshot?, FirebaseFirestoreException?) -> Unit) =

@@ -15,6 +15,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
+import java.lang.reflect.ParameterizedType
 
 class LoginKit<userPublic: UserPublic, userPrivate: UserPrivate> {
 
@@ -41,8 +42,8 @@ class LoginKit<userPublic: UserPublic, userPrivate: UserPrivate> {
 
                 val userData = userBasic.await()
                 if (userData is FirebaseDataResult.Success) {
-                    // The cast to userPublic is unchecked, because the document is always decoded
-                    // as the base UserPublic class.
+                    // The cast to userPublic is unchecked; getUserBasic decodes the document as the
+                    // profile class that the view model declares.
                     userViewmodel.setUserBasicData(userData.data as userPublic)
                     success.invoke(true)
                 }else if (userData is FirebaseDataResult.Error) {
@@ -59,7 +60,10 @@ class LoginKit<userPublic: UserPublic, userPrivate: UserPrivate> {
         // this call.
         val userBasic = firebase.collection("user_basic").document(userViewmodel.userFid).get().await()
         if (userBasic.exists()) {
-            userData = userBasic.toObject(UserPublic::class.java)
+            // Firestore fills only a class, not the UserPublic interface: the document is decoded
+            // as the profile class that the view model's subclass declares.
+            val profileClass = (userViewmodel.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<*>
+            userData = userBasic.toObject(profileClass) as UserPublic?
         }
         if (userData != null) {
             FirebaseDataResult.Success(userData)

@@ -23,4 +23,10 @@ class GlobalFirebaseTest {
         assertEquals("010", document("user_basic/$fid/user_private/user_private")!!["phone"])
         assertEquals("user_basic/$fid/past_card", GlobalFirebase.colRefPrivatePastCard(fid).path)
     }
+
+    @Test
+    fun policyAndTermsAreAdministrativeDocuments() {
+        assertEquals("administrative/policy", GlobalFirebase.fsRefPolicy().path)
+        assertEquals("administrative/terms", GlobalFirebase.fsRefTerms().path)
+    }
 }

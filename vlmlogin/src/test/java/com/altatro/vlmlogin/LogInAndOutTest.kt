@@ -70,8 +70,13 @@ class LogInAndOutTest {
         firebaseNewEmailLogin(email) { answers += it }
         repeat(4) { firebaseNewEmailLogin(email) {} }
         firebaseNewEmailLogin(email) { answers += it }
+        val placeholder = newId("garbage") + "@x.kr"
+        auth.createUserWithEmailAndPassword(placeholder, "garbage")
+        auth.signOut()
+        firebaseNewEmailLogin(placeholder) { answers += it }
         idle()
-        assertEquals(listOf(0, 1, 2), answers)
+        assertEquals(listOf(0, 1, 2, 1), answers)
+        assertNull(auth.currentUser)
     }
 
     @Test

@@ -3,8 +3,6 @@ package com.altatro.vlmlogin
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import com.altatro.vlmlogin.data.UserPrivate
-import com.altatro.vlmlogin.data.UserPublic
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.storage.FirebaseStorage
@@ -31,30 +29,29 @@ class LoginKitTest {
             FirebaseStorage.getInstance().reference.child("userprofile/$fid/thumbnail/$it").putBytes(byteArrayOf(1))
         }
         FirebaseStorage.getInstance().reference.child("userprofile/$fid/thumbnail/old/c.jpg").putBytes(byteArrayOf(1))
-        val viewModel = TestUserViewModel().apply { userFid = fid }
+        val viewModel = TestProfileViewModel().apply { userFid = fid }
         var success: Boolean? = null
 
-        runBlocking { LoginKit<UserPublic, UserPrivate>().getEssentialData(viewModel) { success = it } }
+        runBlocking { LoginKit<TestUserPublic, TestUserPrivate>().getEssentialData(viewModel) { success = it } }
         idle()
 
         assertEquals(true, success)
-        val profile = viewModel.userBasicData.value!!
-        assertEquals(listOf(fid, "e@x.kr", 1), listOf(profile.fid, profile.eid, profile.gender))
+        assertEquals(TestUserPublic("e@x.kr", fid, 1, "nick"), viewModel.userBasicData.value)
         assertEquals(listOf("${fid}_thumbnail", "${fid}_thumbnail_1"), viewModel.userProfileThumbNailPath)
     }
 
     @Test
     fun getEssentialDataReportsMissingProfile() {
-        val viewModel = TestUserViewModel().apply { userFid = newId("missing") }
+        val viewModel = TestProfileViewModel().apply { userFid = newId("missing") }
         var success: Boolean? = null
-        runBlocking { LoginKit<UserPublic, UserPrivate>().getEssentialData(viewModel) { success = it } }
+        runBlocking { LoginKit<TestUserPublic, TestUserPrivate>().getEssentialData(viewModel) { success = it } }
         assertEquals(false, success)
         assertNull(viewModel.userBasicData.value)
     }
 
     @Test
     fun setUserBasicDataSyncsFidOnFirstCall() {
-        val viewModel = TestUserViewModel()
+        val viewModel = TestProfileViewModel()
         viewModel.setUserBasicData(TestUserPublic(fid = "first"))
         assertEquals("first", viewModel.userFid)
         viewModel.setUserPrivateData(TestUserPrivate(fid = "second"))
@@ -69,7 +66,7 @@ class LoginKitTest {
         val fid = newId("fid")
         firestore.collection("user_basic").document(fid).set(mapOf("kept" to "yes", "gender" to 0))
         activity.getSharedPreferences("referral", Context.MODE_PRIVATE).edit().putString("recommender", "friend").commit()
-        val viewModel = TestUserViewModel()
+        val viewModel = TestProfileViewModel()
         viewModel.setUserBasicData(TestUserPublic("e@x.kr", fid, 2, "nick"))
         viewModel.setUserPrivateData(TestUserPrivate("e@x.kr", fid, "010"))
         idle()
@@ -92,7 +89,7 @@ class LoginKitTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(newId("plain") + "@x.kr", "pw")
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
-        val viewModel = TestUserViewModel()
+        val viewModel = TestProfileViewModel()
         viewModel.setUserBasicData(TestUserPublic("e@x.kr", newId("fid"), 1))
         idle()
 
@@ -106,7 +103,7 @@ class LoginKitTest {
     @Test
     fun runSigninWithoutFidWritesNothingAndRestarts() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val viewModel = TestUserViewModel()
+        val viewModel = TestProfileViewModel()
 
         runBlocking { viewModel.runSignin(activity, viewModel) }
         idle()

@@ -35,6 +35,8 @@ data class TestUserPrivate(override var eid: String = "", override var fid: Stri
 
 class TestUserViewModel : UserViewModel<UserPublic, UserPrivate>()
 
+class TestProfileViewModel : UserViewModel<TestUserPublic, TestUserPrivate>()
+
 fun newId(prefix: String) = "$prefix-${UUID.randomUUID()}"
 
 /** Runs the main looper (and waits for background work) until the condition holds. */

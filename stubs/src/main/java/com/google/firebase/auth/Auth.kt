@@ -18,7 +18,7 @@ class FirebaseAuth private constructor() {
 
     @Synchronized
     fun createUserWithEmailAndPassword(email: String, password: String): Task<AuthResult> {
-        if (email in users) return Tasks.forException(FirebaseAuthException("ERROR_EMAIL_ALREADY_IN_USE", email))
+        if (email in users) return Tasks.forException(FirebaseAuthUserCollisionException("ERROR_EMAIL_ALREADY_IN_USE", email))
         passwords[email] = password
         users[email] = FirebaseUser(UUID.randomUUID().toString().replace("-", ""), email)
         return signInWithEmailAndPassword(email, password)
@@ -42,6 +42,10 @@ class FirebaseAuth private constructor() {
         return Tasks.forResult(AuthResult(currentUser))
     }
 
+    fun signOut() {
+        currentUser = null
+    }
+
     companion object {
         private const val MAX_FAILURES = 5
         private val shared by lazy { FirebaseAuth() }
@@ -60,6 +64,8 @@ open class FirebaseAuthException(val errorCode: String, message: String) : Fireb
 class FirebaseAuthInvalidUserException(errorCode: String, message: String) : FirebaseAuthException(errorCode, message)
 
 class FirebaseAuthInvalidCredentialsException(errorCode: String, message: String) : FirebaseAuthException(errorCode, message)
+
+class FirebaseAuthUserCollisionException(errorCode: String, message: String) : FirebaseAuthException(errorCode, message)
 
 class PhoneAuthProvider private constructor() {
     class ForceResendingToken private constructor()

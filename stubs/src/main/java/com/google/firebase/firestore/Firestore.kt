@@ -9,7 +9,6 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseException
 import java.lang.reflect.Modifier
-import java.lang.reflect.Proxy
 import java.util.Date
 
 class FirebaseFirestore private constructor() {
@@ -112,6 +111,10 @@ open class Query internal constructor(
 }
 
 class CollectionReference internal constructor(firestore: FirebaseFirestore, path: String) : Query(firestore, path) {
+    init {
+        require(path.split('/').size % 2 == 1) { "Invalid collection reference. Collection references must have an odd number of segments, but $path has ${path.split('/').size}" }
+    }
+
     val id: String get() = collectionPath.substringAfterLast('/')
     val path: String get() = collectionPath
 
@@ -194,21 +197,14 @@ class DocumentSnapshot internal constructor(val reference: DocumentReference, pr
 
     fun exists() = fields != null
 
-    /** Fills a class through its setters; an interface gets an instance backed by the fields. */
+    /** Fills a class with a no-argument constructor through its setters; an interface has none. */
     fun <T> toObject(valueType: Class<T>): T? {
-        val values = HashMap(fields ?: return null)
-        if (valueType.isInterface) {
-            return valueType.cast(Proxy.newProxyInstance(valueType.classLoader, arrayOf(valueType)) { proxy, method, args ->
-                when {
-                    method.name == "equals" -> proxy === args[0]
-                    method.name == "hashCode" -> System.identityHashCode(proxy)
-                    method.name == "toString" -> "${valueType.simpleName}$values"
-                    method.name.startsWith("set") -> values.put(propertyName(method.name), args[0]).let { null }
-                    else -> convert(values[propertyName(method.name)], method.returnType)
-                }
-            })
+        val values = fields ?: return null
+        val instance = try {
+            valueType.getDeclaredConstructor().newInstance()
+        } catch (e: NoSuchMethodException) {
+            throw RuntimeException("Class ${valueType.name} does not define a no-argument constructor.")
         }
-        val instance = valueType.getDeclaredConstructor().newInstance()
         valueType.methods.filter { it.name.startsWith("set") && it.parameterCount == 1 }.forEach {
             val key = propertyName(it.name)
             if (key in values) it.invoke(instance, convert(values[key], it.parameterTypes[0]))

@@ -120,11 +120,11 @@ object GlobalFirebase {
     fun fsRefNotifying() :CollectionReference
             =FirebaseFirestore.getInstance().collection("administrative").document("notifying").collection("notifylist")
 
-    fun fsRefPolicy() :CollectionReference
-        =FirebaseFirestore.getInstance().collection("administrative/policy/")
+    fun fsRefPolicy() :DocumentReference
+        =FirebaseFirestore.getInstance().collection("administrative").document("policy")
 
-    fun fsRefTerms() :CollectionReference
-    =FirebaseFirestore.getInstance().collection("administrative/terms/")
+    fun fsRefTerms() :DocumentReference
+    =FirebaseFirestore.getInstance().collection("administrative").document("terms")
 
     /**
      * The version document sits directly under administrative, not under a subcollection.

@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 import com.google.firebase.auth.FirebaseAuthInvalidUserException
+import com.google.firebase.auth.FirebaseAuthUserCollisionException
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.FirebaseTooManyRequestsException
 import com.google.firebase.auth.FirebaseAuth
@@ -25,9 +26,9 @@ fun generalAccountDeleteNoBatch(fid : String)
 
 {
 
-    // fid로 찾은 user_basic 문서들을 스냅샷 리스너 안에서 모두 삭제
-    FirebaseFirestore.getInstance().collection("user_basic").whereEqualTo("fid", fid).addSnapshotListener { value, error ->
-        value?.forEach { snapshotloop ->
+    // fid로 찾은 user_basic 문서들을 한 번 읽어 모두 삭제
+    FirebaseFirestore.getInstance().collection("user_basic").whereEqualTo("fid", fid).get().addOnSuccessListener { value ->
+        value.forEach { snapshotloop ->
             snapshotloop.reference.delete() } // 쿼리로 찾은 문서들을 for each로 순회
     }
 
@@ -106,15 +107,17 @@ fun firebaseNewEmailLogin(
         responseObserver: (Int) -> Unit
 )
     // 입력한 이메일 정보의 존재 유무를 판별한다. 이메일의 형식 정도는 이미 체크가 된 것으로, pw 없이 비교를 하기 위해서, 임의로 문자열을 실어보낸다.
-    // 0은 유저가 없음, 1은 유저가 존재함(비밀번호 불일치), 2는 요청 과다
+    // 0은 유저가 없음, 1은 유저가 존재함(비밀번호 불일치), 2는 요청 과다, 3은 그 밖의 실패
 {
 
     // A fixed placeholder password is sent so the outcome can be classified from the error type
-    // alone. If sign-in unexpectedly succeeds, or any other exception occurs, responseObserver is
-    // never called.
+    // alone; any other failure, such as a network error, gives 3. If sign-in succeeds, the
+    // placeholder was the password: the user exists (1) and is signed out again.
     GlobalFirebase.fireauth.signInWithEmailAndPassword(email, "garbage")
             .addOnCompleteListener{ task ->
                 if (task.isSuccessful) {
+                    GlobalFirebase.fireauth.signOut()
+                    responseObserver(1)
                 } else {
                     val exception = task.exception
                     if(exception is FirebaseAuthInvalidUserException) {
@@ -123,6 +126,8 @@ fun firebaseNewEmailLogin(
                         responseObserver(1)
                     } else if(exception is FirebaseTooManyRequestsException) {
                         responseObserver(2)
+                    } else {
+                        responseObserver(3)
                     }
                 }
             }
@@ -201,11 +206,13 @@ fun firebaseEmailLoginRenewal(
                         response("invalidUser")
                     }  else if (task.exception ?: RuntimeException("null error") is FirebaseAuthInvalidCredentialsException) {
                         response("invalidCredential")
-                    }  else {
+                    }  else if (task.exception ?: RuntimeException("null error") is FirebaseAuthUserCollisionException) {
                         Toast.makeText(context, "로그인에 실패하였습니다 \n 이메일이 같은 다른 로그인 경로가 존재합니다.", Toast.LENGTH_LONG).show()
                             basicEdit.putInt("userPassword",-1)
                             basicEdit.apply()
                             response("else")
+                    }  else {
+                        response("false")
                     }
                 }
             }

@@ -9,9 +9,11 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -236,8 +238,7 @@ fun SignupOptionCharacter(
             modifier = Modifier,
             contentAlignment = Alignment.TopStart
         ){
-            // Rows are not made horizontally scrollable, so groups with many options may run past
-            // the screen width.
+            // Each row scrolls horizontally, so a group wider than the screen can still be reached.
             LazyColumn {
                 item(content = `ComposableSingletons$SignupOptionCharacterKt`.`lambda-1`)
                 item(content = `ComposableSingletons$SignupOptionCharacterKt`.`lambda-2`)
@@ -248,19 +249,21 @@ fun SignupOptionCharacter(
                     .forEach { options ->
                         item {
                             // A row for one group of nine or ten options.
-                            Row {
+                            Row(Modifier.horizontalScroll(rememberScrollState())) {
                                 // Checked state is looked up by the option text itself, so two
                                 // options with identical text in different groups would toggle
                                 // together.
                                 options.forEach { option ->
                                     val checked = personalityCheckSet.value.contains(option)
+                                    // Drawn once per option, so a checked label keeps its colour.
+                                    val checkedColor = remember(option) { colorSeed[setRandomNumber()] }
                                     // Tapping the label itself toggles it; there is no separate
                                     // checkbox.
                                     Text(
                                         text = option,
                                         style = simpleTextStyle,
                                         modifier = Modifier
-                                            .background(if (checked) colorSeed[setRandomNumber()] else Color.Transparent)
+                                            .background(if (checked) checkedColor else Color.Transparent)
                                             .clickable {
                                                 // replace the set so the state change is observed
                                                 val checkSet = HashSet(personalityCheckSet.value)

@@ -122,7 +122,7 @@ fun SignupOptionHobby(
                             keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Send
                         ),
-                        keyboardActions = KeyboardActions(onSend = { nextPage?.invoke() }),
+                        keyboardActions = KeyboardActions(onSend = { if (rememberTextLength.value >= 1) nextPage?.invoke() }),
                         onTextChange = SignupHobbyResponseHandler(selectedOption, context)
                     )
                     Row(

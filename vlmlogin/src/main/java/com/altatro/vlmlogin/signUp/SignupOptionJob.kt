@@ -121,7 +121,7 @@ fun SignupOptionJob (
                             imeAction = ImeAction.Send
                         ),
                         keyboardActions = KeyboardActions(onSend = {
-                            nextPage?.invoke()
+                            if (rememberTextLength.value >= 1) nextPage?.invoke()
                         }),
                         onTextChange = {
                             SignupOptionJobSelectedOptionSetter(selectedOption)(it)

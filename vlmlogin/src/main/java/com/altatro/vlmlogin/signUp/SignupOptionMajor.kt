@@ -148,7 +148,7 @@ fun SignupOptionMajor(
                             imeAction = ImeAction.Send
                         ),
                         keyboardActions = KeyboardActions(
-                            onSend = { nextPage?.invoke() }
+                            onSend = { if (rememberTextLength.value >= 2) nextPage?.invoke() }
                         ),
                         onTextChange = { text ->
                             SignupMajorSelectResponse(selectedOption)(text)
@@ -166,8 +166,7 @@ fun SignupOptionMajor(
                         ) {
                             // Shows "계속하기" only after at least two characters are entered; with an
                             // empty or one-character entry the button is not composed at all. The
-                            // keyboard Send action below bypasses this check and calls nextPage at
-                            // any length.
+                            // keyboard Send action above applies the same check.
                             if(rememberTextLength.value >= 2) {
                                 DefaultInputButton(
                                     modifier = Modifier

@@ -115,8 +115,8 @@ fun SignupOptionSchool(
                     Spacer(Modifier.height(10.dp))
 
                     // The text is held by the caller in selectedOption, so it survives leaving and
-                    // returning to this page. The send action on the keyboard calls nextPage even
-                    // when fewer than two characters are entered.
+                    // returning to this page. The send action on the keyboard, like the button,
+                    // needs at least two characters.
                     SimpleEditTextDefault(selectedOption.value,
                         100,
                         false,
@@ -126,7 +126,7 @@ fun SignupOptionSchool(
                             imeAction = ImeAction.Send
                         ),
                         keyboardActions = KeyboardActions(
-                            onSend = { nextPage?.invoke() }
+                            onSend = { if (rememberTextLength.value >= 2) nextPage?.invoke() }
                         ),
                         onTextChange = SignupSchoolSelectResponse(selectedOption)
                     )

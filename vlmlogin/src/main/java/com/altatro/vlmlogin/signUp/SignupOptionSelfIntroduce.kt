@@ -103,7 +103,7 @@ fun SignupOptionSelfIntroduce(
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Send),
-                        keyboardActions = KeyboardActions(onSend = { nextPage?.invoke() }),
+                        keyboardActions = KeyboardActions(onSend = { if (rememberTextLength!!.value > 5) nextPage?.invoke() }),
                         onTextChange = SelfIntroduceTextChanged(selfIntroduceText, context)
                     )
                     Row(

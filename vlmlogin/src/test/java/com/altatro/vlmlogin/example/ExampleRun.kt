@@ -1,7 +1,7 @@
 package com.altatro.vlmlogin.example
 
 import android.content.Context
-import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
 import com.altatro.vlmlogin.ComposeScreenTest
@@ -28,7 +28,7 @@ class ExampleRun : ComposeScreenTest<ExampleSignupActivity>(ExampleSignupActivit
     }
 
     private fun listed(text: String) {
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText(text))
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(text))
         click(text)
     }
 

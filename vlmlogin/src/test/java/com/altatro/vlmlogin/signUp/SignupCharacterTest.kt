@@ -5,9 +5,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
-import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.text.TextStyle
 import androidx.activity.ComponentActivity
@@ -16,11 +18,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class SignupCharacterTest : ComposeScreenTest<ComponentActivity>(ComponentActivity::class.java) {
     private fun clickListed(text: String) {
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText(text))
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(text))
         click(text)
     }
 
@@ -39,6 +42,17 @@ class SignupCharacterTest : ComposeScreenTest<ComponentActivity>(ComponentActivi
         clickListed("계속하기")
         clickListed("보상 없이 로그인")
         assertEquals(listOf("next", "exit"), calls)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun lastOptionOfTenCanBeReached() {
+        val chosen = mutableStateOf(HashSet<String>())
+        compose.setContent { SignupOptionCharacter(initAnimation = true, personalityCheckSet = chosen) }
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("순수한"))
+        compose.onNodeWithText("순수한").performScrollTo().assertIsDisplayed()
+        click("순수한")
+        assertEquals(setOf("순수한"), chosen.value)
     }
 
     @Test

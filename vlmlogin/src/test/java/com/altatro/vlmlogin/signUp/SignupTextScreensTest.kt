@@ -1,7 +1,9 @@
 package com.altatro.vlmlogin.signUp
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performImeAction
 import androidx.activity.ComponentActivity
 import com.altatro.vlmlogin.ComposeScreenTest
 import org.junit.Assert.assertEquals
@@ -84,6 +86,17 @@ class SignupTextScreensTest : ComposeScreenTest<ComponentActivity>(ComponentActi
             click("계속하기")
         }
         assertEquals(listOf("job", "major", "school"), calls)
+    }
+
+    @Test
+    fun majorSendKeyNeedsTwoCharacters() {
+        compose.setContent { SignupOptionMajor(mutableStateOf(""), mutableStateOf(0), nextPage = record("next")) }
+        type("x")
+        compose.onNode(hasSetTextAction()).performImeAction()
+        assertEquals(emptyList<String>(), calls)
+        type("xy")
+        compose.onNode(hasSetTextAction()).performImeAction()
+        assertEquals(listOf("next"), calls)
     }
 
     @Test

@@ -170,7 +170,7 @@ abstract class UserViewModel<userPublic: UserPublic, userPrivate: UserPrivate> :
                         if (success)
                             restartApp(context as Activity)
                         else
-                            Thread {
+                            (context as Activity).runOnUiThread {
                                 Toast.makeText(
                                     context, "기본 정보를 설정하는데 실패했습니다. 다시 로그인 해주세요",
                                     Toast.LENGTH_SHORT
@@ -183,7 +183,7 @@ abstract class UserViewModel<userPublic: UserPublic, userPrivate: UserPrivate> :
                 Firebase.crashlytics.recordException(it)
                 // A failed batch restarts the app after recording the exception to Crashlytics.
                 restartApp(context as Activity)
-                Thread {
+                (context as Activity).runOnUiThread {
                     Toast.makeText(
                         context,
                         "회원정보 업데이트에 실패하였습니다(4991)",

@@ -240,8 +240,8 @@ fun SignupOptionCharacter(
         ){
             // Each row scrolls horizontally, so a group wider than the screen can still be reached.
             LazyColumn {
-                item(content = `ComposableSingletons$SignupOptionCharacterKt`.`lambda-1`)
-                item(content = `ComposableSingletons$SignupOptionCharacterKt`.`lambda-2`)
+                item(content = SignupOptionCharacterFixedItems.title)
+                item(content = SignupOptionCharacterFixedItems.subtitle)
                 // Each of the six option lists becomes one LazyColumn item holding a single Row,
                 // so a whole group scrolls vertically as one unit and its options are laid out
                 // side by side.
@@ -284,7 +284,7 @@ fun SignupOptionCharacter(
                         }
                     }
                 item { with(SignupOptionCharacterItemContent(personalityCheckSet, SignupOptionCharacterNext(personalityCheckSet, nextPage, context), context, SignupOptionCharacterExit(exit))) { Content() } }
-                item(content = `ComposableSingletons$SignupOptionCharacterKt`.`lambda-3`)
+                item(content = SignupOptionCharacterFixedItems.bottomSpacer)
             }
         }
     }

@@ -19,13 +19,12 @@ import com.altatro.vlmlibrary.compose.notosanFontFamily
  * Holds the fixed composable item bodies for the character sign-up list, built once and reused
  * instead of recreated on each recomposition.
  */
-@Suppress("PropertyName", "ClassName")
-object `ComposableSingletons$SignupOptionCharacterKt` {
+object SignupOptionCharacterFixedItems {
     /**
      * Header item: a 25sp bold title with 50dp top padding, followed by an 8dp gap before the
      * subtitle.
      */
-    internal val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
+    internal val title: @Composable LazyItemScope.() -> Unit = {
         Text(text = "나는 이런 사람이에요",
             modifier = Modifier
                 .fillMaxWidth()
@@ -40,7 +39,7 @@ object `ComposableSingletons$SignupOptionCharacterKt` {
     /**
      * Subtitle item stating the 3 to 6 selection rule, followed by a 30dp gap before the options.
      */
-    internal val `lambda-2`: @Composable LazyItemScope.() -> Unit = {
+    internal val subtitle: @Composable LazyItemScope.() -> Unit = {
         Text(text = "아래에서 성격을 3~6가지를 선택하여 나를 표현해주세요",
             modifier = Modifier.fillMaxWidth(),
             fontSize = 13.sp,
@@ -53,7 +52,7 @@ object `ComposableSingletons$SignupOptionCharacterKt` {
     /**
      * Trailing 25dp spacer item with no content.
      */
-    internal val `lambda-3`: @Composable LazyItemScope.() -> Unit = {
+    internal val bottomSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(25.dp))
     }
 }

@@ -49,7 +49,7 @@ fun SignupOptionBody_(
     // remembers only the first one, so the extra instances have no effect. Starting at true with
     // target true means no fade-in runs.
     SignupOptionBody(
-        selectedOption = rememberSaveable { SignupOptionBodyArg1() },
+        selectedOption = rememberSaveable { SignupOptionBodySelectedOption() },
         mutableTransitionState = MutableTransitionState(true).apply { targetState = true }
     )
 }

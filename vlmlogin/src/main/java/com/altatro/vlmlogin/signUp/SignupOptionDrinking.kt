@@ -42,7 +42,7 @@ import com.altatro.vlmlibrary.compose.theme.colorWhite
 @ExperimentalAnimationApi
 @Composable
 fun SignupOptionDrinking_(){
-    val selectedOption = rememberSaveable { SignupOptionDrinkingDefaultArg() }
+    val selectedOption = rememberSaveable { SignupOptionDrinkingSelectedOption() }
     // Created already visible with target true, so this preview wrapper shows the page at once
     // with no fade-in.
     val state = MutableTransitionState(true).apply { targetState = true }

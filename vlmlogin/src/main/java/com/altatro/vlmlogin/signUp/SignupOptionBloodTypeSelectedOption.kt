@@ -3,11 +3,11 @@ package com.altatro.vlmlogin.signUp
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
-internal object SignupOptionDrinkingDefaultArg:()-> MutableState<String> {
+private object SignupOptionBloodTypeSelectedOption : () -> MutableState<String> {
     /**
-     * Each call returns a fresh state whose default value is "정보없음".
+     * Each call creates a fresh state starting empty, meaning nothing is selected yet.
      */
     override fun invoke(): MutableState<String> {
-        return mutableStateOf("정보없음")
+        return mutableStateOf("")
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Each call returns a new state holder starting empty.
  */
-object SignupReligionArg1 : () -> MutableState<String> {
+object SignupReligionSelectedOption : () -> MutableState<String> {
     override operator fun invoke(): MutableState<String> =
         mutableStateOf(value = "")
 }

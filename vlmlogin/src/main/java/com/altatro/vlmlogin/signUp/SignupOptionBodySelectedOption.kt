@@ -3,7 +3,7 @@ package com.altatro.vlmlogin.signUp
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
-internal object SignupOptionBodyArg1 : () -> MutableState<String> {
+internal object SignupOptionBodySelectedOption : () -> MutableState<String> {
     /**
      * Each call creates a fresh state starting empty, meaning nothing is selected yet.
      */

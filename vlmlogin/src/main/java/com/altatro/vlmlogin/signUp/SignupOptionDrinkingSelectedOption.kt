@@ -3,11 +3,11 @@ package com.altatro.vlmlogin.signUp
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
-private object SignupOptionBloodTypeArg1 : () -> MutableState<String> {
+internal object SignupOptionDrinkingSelectedOption:()-> MutableState<String> {
     /**
-     * Each call creates a fresh state starting empty, meaning nothing is selected yet.
+     * Each call returns a fresh state whose default value is "정보없음".
      */
     override fun invoke(): MutableState<String> {
-        return mutableStateOf("")
+        return mutableStateOf("정보없음")
     }
 }

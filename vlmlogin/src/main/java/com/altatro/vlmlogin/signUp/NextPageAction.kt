@@ -7,6 +7,6 @@ internal class NextPageAction(
     private val nextPage: (() -> Unit)?
 ): (() -> Unit) {
     override fun invoke() {
-        nextPage?.let { it() }
+        nextPage?.invoke()
     }
 }

@@ -9,6 +9,6 @@ internal class NextPageKeyboardAction(
     private val nextPage: (() -> Unit)?
 ): ((KeyboardActionScope) -> Unit) {
     override fun invoke(scope: KeyboardActionScope) {
-        nextPage?.let { it() }
+        nextPage?.invoke()
     }
 }

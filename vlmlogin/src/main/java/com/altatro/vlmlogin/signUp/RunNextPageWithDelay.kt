@@ -14,6 +14,6 @@ internal suspend fun runNextPageWithDelay(
         delay(500)
         // Clearing the flag before navigating keeps a repeat run from calling nextPage twice.
         nextPageWithDelayRunner.value = false
-        nextPage?.let { it() }
+        nextPage?.invoke()
     }
 }

@@ -9,7 +9,7 @@ internal class SignupHobbyKeyboardNext(
      * The keyboard action scope is ignored. This only advances the page, and does nothing when
      * nextPage is null.
      */
-    override fun invoke(p1:KeyboardActionScope) {
+    override fun invoke(scope:KeyboardActionScope) {
         nextPage?.invoke()
     }
 }

@@ -12,7 +12,7 @@ internal class SignupOptionDrinkingNextPageDelay(
      * Does nothing unless the runner flag is set. Otherwise it waits 500 ms, then clears the flag
      * before calling nextPage, so the flag is not left set.
      */
-    override suspend fun invoke(p1:CoroutineScope) {
+    override suspend fun invoke(scope:CoroutineScope) {
         if (nextPageWithDelayRunner.value) {
             delay(500L)
             nextPageWithDelayRunner.value = false

@@ -7,11 +7,7 @@ internal class SignupOptionJobExitClick(
      * Does nothing when exit is null.
      */
     override fun invoke() {
-        if(exit != null) {
-            exit.let {
-                it.invoke()
-            }
-        }
+        exit?.invoke()
     }
 
 }

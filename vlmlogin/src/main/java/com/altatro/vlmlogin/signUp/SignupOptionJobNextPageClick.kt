@@ -7,9 +7,7 @@ internal class SignupOptionJobNextPageClick(
      * Does nothing when nextPage is null.
      */
     override fun invoke() {
-            nextPage?.let {
-                it.invoke()
-            }
+        nextPage?.invoke()
     }
 
 }

@@ -9,9 +9,7 @@ internal class SignupOptionJobNextPageKeyboardAction(
      * The keyboard scope is ignored; a null nextPage makes this action do nothing.
      */
     override fun invoke(scope: KeyboardActionScope) {
-        nextPage?.let {
-            it.invoke()
-        }
+        nextPage?.invoke()
     }
 
 }

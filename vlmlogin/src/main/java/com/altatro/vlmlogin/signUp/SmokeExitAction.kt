@@ -7,6 +7,6 @@ internal class SmokeExitAction(
     private val exit: (() -> Unit)?
 ): (() -> Unit) {
     override fun invoke() {
-        exit?.let { it() }
+        exit?.invoke()
     }
 }

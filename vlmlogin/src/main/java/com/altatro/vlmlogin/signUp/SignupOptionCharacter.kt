@@ -28,6 +28,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
+import com.altatro.vlmlibrary.compose.notosanFontFamily
 import com.altatro.vlmlibrary.compose.theme.blue500
 import com.altatro.vlmlibrary.compose.theme.blue600
 import com.altatro.vlmlibrary.compose.theme.blue700
@@ -203,8 +204,6 @@ fun SignupOptionCharacter(
     val listOptions6 = listOf("건전한","꼼꼼한","낙천적인","명예를 중시하는","반듯한","방어적인","보수적인",
         "사회적인","소박한","순수한")
 
-    // Taken from the library once per composition and reused by the text style below.
-    val notosanFontFamily = com.altatro.vlmlibrary.compose.notosanFontFamily
     // Shared by every option label: 13 sp, light weight, centred.
     val simpleTextStyle = TextStyle(
         fontFamily = notosanFontFamily,

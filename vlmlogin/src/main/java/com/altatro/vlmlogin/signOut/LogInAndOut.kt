@@ -89,13 +89,13 @@ fun userLoginTimeUpdate(
             "login_time" to FieldValue.serverTimestamp(),
     )
 
-    val docRef2 = FirebaseFirestore.getInstance()
+    val docRef = FirebaseFirestore.getInstance()
             .collection("user_basic")
             .document(fid)
 
     // Merge writes only login_time and keeps every other field of the user_basic document. If the
     // document does not exist, it is created with just this field.
-    docRef2.set(data, SetOptions.merge())
+    docRef.set(data, SetOptions.merge())
             .addOnSuccessListener{}
             .addOnFailureListener{ }
 }
@@ -180,7 +180,7 @@ fun firebaseEmailLoginRenewal(
                                             response("login")
                                         }
                                     } catch (e : Exception) {
-                                        e.let { it1 -> Firebase.crashlytics.recordException(it1) }
+                                        Firebase.crashlytics.recordException(e)
                                         Toast.makeText(context, "알 수 없는 이유로 로그인에 실패하였습니다(5715) \n 실패가 반복된다면 개발자에게 문의해주세요", Toast.LENGTH_SHORT).show()
                                         // Every failure path reports "false" or a specific code,
                                         // so callers must compare strings exactly.
@@ -195,18 +195,18 @@ fun firebaseEmailLoginRenewal(
                     }
                 } else {
                     Firebase.crashlytics.recordException(task.exception ?: RuntimeException("null error"))
-                    if (task.exception ?: RuntimeException("null error") is FirebaseTooManyRequestsException) {
+                    if (task.exception is FirebaseTooManyRequestsException) {
                             Toast.makeText(context, "서버에서 해당 계정을 차단했습니다(1763).\n 개발자에게 문의해 주세요", Toast.LENGTH_LONG).show()
                             // Setting userPassword to -1 marks the stored credential as unusable
                             // after a blocked or conflicting login.
                             basicEdit.putInt("userPassword",-1)
                             basicEdit.apply()
                             response("false")
-                    } else if (task.exception ?: RuntimeException("null error") is FirebaseAuthInvalidUserException) {
+                    } else if (task.exception is FirebaseAuthInvalidUserException) {
                         response("invalidUser")
-                    }  else if (task.exception ?: RuntimeException("null error") is FirebaseAuthInvalidCredentialsException) {
+                    }  else if (task.exception is FirebaseAuthInvalidCredentialsException) {
                         response("invalidCredential")
-                    }  else if (task.exception ?: RuntimeException("null error") is FirebaseAuthUserCollisionException) {
+                    }  else if (task.exception is FirebaseAuthUserCollisionException) {
                         Toast.makeText(context, "로그인에 실패하였습니다 \n 이메일이 같은 다른 로그인 경로가 존재합니다.", Toast.LENGTH_LONG).show()
                             basicEdit.putInt("userPassword",-1)
                             basicEdit.apply()

@@ -101,10 +101,7 @@ abstract class UserViewModel<userPublic: UserPublic, userPrivate: UserPrivate> :
         userViewModel: UserViewModel<userPublic, userPrivate>
     ): Job = viewModelScope.launch {
         //초기화
-        val runFid = if (userViewModel.userFid != "")
-            userViewModel.userFid
-        else
-            ""
+        val runFid = userViewModel.userFid
         // An empty fid writes nothing: it logs 4992, shows a toast and restarts.
         if (runFid != "") {
             //DB에 회원정보 저장
